@@ -1,0 +1,22 @@
+// Stand-in for NeoForge's ModContainer (part of the host): a mod's id and its own event bus.
+package net.neoforged.fml;
+
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+
+public class ModContainer {
+  private final String modId;
+  private final IEventBus eventBus = BusBuilder.builder().build();
+
+  public ModContainer(String modId) {
+    this.modId = modId;
+  }
+
+  public String getModId() {
+    return modId;
+  }
+
+  public IEventBus getEventBus() {
+    return eventBus;
+  }
+}

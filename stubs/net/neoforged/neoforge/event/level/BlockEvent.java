@@ -1,0 +1,41 @@
+// Stand-in for NeoForge's BlockEvent (part of the host): something happening to a block in a level.
+package net.neoforged.neoforge.event.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public abstract class BlockEvent extends Event {
+  private final LevelAccessor level;
+  private final BlockState state;
+
+  protected BlockEvent(LevelAccessor level, BlockPos pos, BlockState state) {
+    this.level = level;
+    this.state = state;
+  }
+
+  public LevelAccessor getLevel() {
+    return level;
+  }
+
+  public BlockState getState() {
+    return state;
+  }
+
+  /** Posted before a player breaks a block. */
+  public static class BreakEvent extends BlockEvent implements ICancellableEvent {
+    private final Player player;
+
+    public BreakEvent(LevelAccessor level, BlockPos pos, BlockState state, Player player) {
+      super(level, pos, state);
+      this.player = player;
+    }
+
+    public Player getPlayer() {
+      return player;
+    }
+  }
+}
