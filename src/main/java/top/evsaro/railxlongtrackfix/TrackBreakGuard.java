@@ -67,6 +67,8 @@ public final class TrackBreakGuard {
 
   public static void onPistonPre(PistonEvent.Pre event) {
     PistonStructureResolver resolver = event.getStructureHelper();
+    // The event hands the resolver over unresolved; its lists are empty until resolve() runs.
+    resolver.resolve();
     // The whole piston move is cancelled if any pushed or destroyed block is flexi track. The push
     // list is checked first.
     if (containsAnchor(event, resolver.getToPush()) || containsAnchor(event, resolver.getToDestroy())) {
