@@ -36,7 +36,7 @@ public abstract class GradientLimitMixin {
       at = @At(value = "INVOKE",
           target = "Lnet/neoforged/neoforge/common/ModConfigSpec$DoubleValue;get()Ljava/lang/Object;"))
   private Object railx_long_track_fix$enforceGradientFloor(ModConfigSpec.DoubleValue instance) {
-    double configured = ((Number) instance.get()).doubleValue();
+    double configured = instance.get();
     // With a configured 60 and the default floor of 90, the limit is 90. A configured 120 stays
     // 120.
     double limit = Math.max(configured, railx_long_track_fix$MIN_GRADIENT);
